@@ -1,0 +1,53 @@
+package com.torveto.assettool.util
+
+internal suspend fun ArtworkScraper.scrapeScreenshotsSuspend(
+    game: GameInfo,
+    platform: String
+): Boolean {
+    android.util.Log.d(
+        "ArtworkScraper",
+        "scrapeScreenshots called for ${game.displayName}"
+    )
+    
+    if (!com.torveto.assettool.ui.SettingsFragment.isScreenshotsEnabled(context)) {
+        android.util.Log.d("ArtworkScraper", "Screenshot scraping disabled in settings")
+        return false
+    }
+    
+    val screenshotCount = com.torveto.assettool.ui.SettingsFragment.getScreenshotCount(context)
+    
+    val result = searchScreenshotOptions(game, platform)
+    android.util.Log.d(
+        "ArtworkScraper",
+        "Found ${result.options.size} screenshot options for ${game.displayName}"
+    )
+    
+    if (result.options.isEmpty()) {
+        android.util.Log.d("ArtworkScraper", "No screenshot options found for ${game.displayName}")
+        return false
+    }
+    
+    // Old screenshots are deleted before any new one is saved. If every save fails, the folder is
+    // left with none.
+    deleteExistingScreenshots(game.folder)
+    
+    var savedCount = 0
+    // For example, a setting of 5 with 3 options saves at most 3, numbered 1 to 3 by i + 1.
+    val targetCount = minOf(screenshotCount, result.options.size)
+    
+    for (i in 0 until targetCount) {
+        val option = result.options[i]
+        val success = saveScreenshotFromOption(option, game, i + 1)
+        if (success) {
+            savedCount++
+        }
+    }
+    
+    android.util.Log.d(
+        "ArtworkScraper",
+        "Saved $savedCount of $screenshotCount screenshots for ${game.displayName}"
+    )
+    
+    // Partial success counts: one saved screenshot out of several returns true.
+    return savedCount > 0
+}
