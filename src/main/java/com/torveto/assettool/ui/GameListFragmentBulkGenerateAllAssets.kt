@@ -51,7 +51,7 @@ internal suspend fun GameListFragment.bulkGenerateAllAssets(scope: CoroutineScop
                                 if (_binding != null) {
                                     adapter.updateProgress(
                                         current = completed,
-                                        message = "Icons: $completed/$totalGames • ${game.title.take(20)}"
+                                        message = "Icons: $completed/$totalGames • ${game.displayName.take(20)}"
                                     )
                                 }
                             }
@@ -79,7 +79,7 @@ internal suspend fun GameListFragment.bulkGenerateAllAssets(scope: CoroutineScop
                                 if (_binding != null) {
                                     adapter.updateProgress(
                                         current = completed,
-                                        message = "Heroes: $completed/$totalGames • ${game.title.take(20)}"
+                                        message = "Heroes: $completed/$totalGames • ${game.displayName.take(20)}"
                                     )
                                 }
                             }

@@ -29,19 +29,19 @@ internal suspend fun processNextGame(fragment: GameListFragment, currentGameInde
  fragment.requireContext(),
  ArtworkPickerDialog.ArtworkType.ICON,
  iconResult,
- onSelected = iconPicked(fragment, game, currentGameIndex),
- onSkipped = skipToNextGame(currentGameIndex, fragment),
- onStop = cancelBulk(fragment, currentGameIndex)
+ onSelected = ArtworkOptionSelected(fragment, game, currentGameIndex),
+ onSkipped = SkipToNextGame(currentGameIndex, fragment),
+ onStop = CancelBulk(fragment, currentGameIndex)
  )
  } else {
  // No icon options, go to hero
- val onStop = cancelBulk(fragment, currentGameIndex)
- // One skip callback is shared by the hero picker and heroPicked, so both advance through the same
- // path.
- val onSkip = skipToNextGame(currentGameIndex, fragment)
+ val onStop = CancelBulk(fragment, currentGameIndex)
+ // One skip callback is shared by the hero picker and ShowLogoPickerForGame, so both advance
+ // through the same path.
+ val onSkip = SkipToNextGame(currentGameIndex, fragment)
  fragment.showHeroPickerForGame(
  game,
- heroPicked(fragment, game, onSkip, onStop),
+ ShowLogoPickerForGame(fragment, game, onSkip, onStop),
  onSkip,
  onStop
  )

@@ -38,7 +38,7 @@ private suspend fun scrapeMissingIcon(
         // The binding check keeps UI work from running after the view is gone.
         if (!fragment.scrapingCancelled.get() && fragment._binding != null) {
             withContext(Dispatchers.Main) {
-                updateIconsProgress(fragment, completed, totalGames)
+                fragment.showIconsProgress(completed, totalGames)
             }
         }
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withPermit
 import kotlinx.coroutines.withContext
 
-private suspend fun scrapeMissingLogo(
+internal suspend fun scrapeMissingLogo(
     scope: CoroutineScope,
     fragment: GameListFragment,
     semaphore: Semaphore,

@@ -35,7 +35,7 @@ internal class ScreenshotScrapeJob(
                 // Skip the progress update once cancelled or after the view binding is gone.
                 if (!fragment.scrapingCancelled.get() && fragment._binding != null) {
                     withContext(Dispatchers.Main) {
-                        fragment.showScrapeProgress(completed, totalGames)
+                        updateScreenshotsProgress(fragment, completed, totalGames)
                     }
                 }
             }

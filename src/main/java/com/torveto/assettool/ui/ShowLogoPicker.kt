@@ -20,7 +20,7 @@ internal suspend fun GameListFragment.showLogoPicker(searchResult: ArtworkSearch
             // Launch coroutine for async operations
             viewLifecycleOwner.lifecycleScope.launch {
                 // Runs in the view's lifecycle scope, so applying stops if the view goes away.
-                applyLogoOption(selectedOption, game)
+                saveLogoAndReport(this@showLogoPicker, selectedOption, game)
             }
         }
     }

@@ -3,6 +3,6 @@ package com.torveto.assettool.ui
 /**
  * Sets view text, so callers must be on the main thread.
  */
-private fun updateScreenshotsProgress(fragment: GameListFragment, completed: Int, totalGames: Int) {
+internal fun updateScreenshotsProgress(fragment: GameListFragment, completed: Int, totalGames: Int) {
     fragment.binding.textAssetStats.text = "Screenshots: $completed/$totalGames..."
 }
