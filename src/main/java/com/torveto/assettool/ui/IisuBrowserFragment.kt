@@ -186,8 +186,8 @@ class IisuBrowserFragment : Fragment() {
                 holder.binding.imagePlatformIcon.setImageResource(R.drawable.ic_folder)
             }
             holder.binding.textRomCount.text = "${platform.gameCount} games"
-            // The badge counts every missing icon, hero and logo.
-            val missing = platform.missingIcons + platform.missingHeroes + platform.missingLogos
+            // The badge counts the games without an icon.
+            val missing = platform.missingIcons
             holder.binding.textMissingBadge.text = "$missing missing"
             holder.binding.textMissingBadge.visibility = if (missing > 0) View.VISIBLE else View.GONE
             holder.binding.root.setOnClickListener { root?.let { onClick(File(it, platform.name)) } }
