@@ -12,7 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torveto.assettool.R
 import com.torveto.assettool.databinding.FragmentGameListBinding
 import com.torveto.assettool.databinding.ItemGameBinding
+import com.torveto.assettool.util.ArtworkOption
 import com.torveto.assettool.util.ArtworkScraper
+import com.torveto.assettool.util.ArtworkSearchResult
 import com.torveto.assettool.util.GameInfo
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
@@ -131,47 +133,35 @@ class GameListFragment : Fragment() {
      * Searches hero options for [game] and shows the picker with Skip and Stop; no options counts
      * as done.
      */
-    internal fun showHeroPickerForGame(game: GameInfo, onComplete: () -> Unit, onSkip: () -> Unit, onStop: () -> Unit) {
-        if (scrapingCancelled.get() || _binding == null) return
-        scrapeJob = viewLifecycleOwner.lifecycleScope.launch {
-            val result = HeroResultSearch(this@GameListFragment, game)()
-            if (scrapingCancelled.get() || _binding == null) return@launch
-            if (result.options.isEmpty()) {
-                onComplete()
-                return@launch
-            }
-            ArtworkPickerDialog.showWithSkip(
-                requireContext(),
-                ArtworkPickerDialog.ArtworkType.HERO,
-                result,
-                HeroPickerSelectionHandler(this@GameListFragment, onComplete, game),
-                onSkip,
-                onStop
-            )
-        }
-    }
+    internal fun showHeroPickerForGame(game: GameInfo, onComplete: () -> Unit, onSkip: () -> Unit, onStop: () -> Unit) =
+        showPickerStep(ArtworkPickerDialog.ArtworkType.HERO, { HeroResultSearch(this, game)() },
+            HeroPickerSelectionHandler(this, onComplete, game), onComplete, onSkip, onStop)
 
     /**
      * Searches logo options for [game] and shows the picker with Skip and Stop; no options counts
      * as done.
      */
-    internal fun showLogoPickerForGame(game: GameInfo, onComplete: () -> Unit, onSkip: () -> Unit, onStop: () -> Unit) {
+    internal fun showLogoPickerForGame(game: GameInfo, onComplete: () -> Unit, onSkip: () -> Unit, onStop: () -> Unit) =
+        showPickerStep(ArtworkPickerDialog.ArtworkType.LOGO, { LogoSearchResult(this, game)() },
+            LogoPickerSelectionHandler(this, onComplete, game), onComplete, onSkip, onStop)
+
+    private fun showPickerStep(
+        type: ArtworkPickerDialog.ArtworkType,
+        search: suspend () -> ArtworkSearchResult,
+        onSelected: (ArtworkOption) -> Unit,
+        onComplete: () -> Unit,
+        onSkip: () -> Unit,
+        onStop: () -> Unit
+    ) {
         if (scrapingCancelled.get() || _binding == null) return
         scrapeJob = viewLifecycleOwner.lifecycleScope.launch {
-            val result = LogoSearchResult(this@GameListFragment, game)()
+            val result = search()
             if (scrapingCancelled.get() || _binding == null) return@launch
             if (result.options.isEmpty()) {
                 onComplete()
                 return@launch
             }
-            ArtworkPickerDialog.showWithSkip(
-                requireContext(),
-                ArtworkPickerDialog.ArtworkType.LOGO,
-                result,
-                LogoPickerSelectionHandler(this@GameListFragment, onComplete, game),
-                onSkip,
-                onStop
-            )
+            ArtworkPickerDialog.showWithSkip(requireContext(), type, result, onSelected, onSkip, onStop)
         }
     }
 
