@@ -41,17 +41,24 @@ class StartApp {
         }
     }
 
-    /** Prints the visible texts, buttons and image buttons of the view tree, indented by list row. */
+    /** Prints the visible texts, buttons and image buttons of the view tree; a list row on one line. */
     private fun print(view: View, indent: String) {
-        if (view.visibility != View.VISIBLE) return
-        when (view) {
-            is Button -> println("$indent[${view.text}]")
-            is TextView -> if (view.text.isNotBlank()) println("$indent${view.text}")
-            is ImageButton -> println("$indent[${view.contentDescription ?: "image button"}]")
+        if (view is RecyclerView) {
+            for (i in 0 until view.childCount) println("$indent  - " + texts(view.getChildAt(i)).joinToString(" | "))
+        } else {
+            texts(view, shallow = true).forEach { println("$indent$it") }
+            if (view is ViewGroup && view.visibility == View.VISIBLE) {
+                for (i in 0 until view.childCount) print(view.getChildAt(i), indent)
+            }
         }
-        if (view is ViewGroup) {
-            val rowIndent = if (view is RecyclerView) "$indent  - " else indent
-            for (i in 0 until view.childCount) print(view.getChildAt(i), rowIndent)
-        }
+    }
+
+    private fun texts(view: View, shallow: Boolean = false): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is Button -> listOf("[${view.text}]")
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ImageButton -> listOf("[${view.contentDescription ?: "image button"}]")
+        view is ViewGroup && !shallow -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }
