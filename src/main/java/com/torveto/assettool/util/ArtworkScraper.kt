@@ -156,13 +156,14 @@ class ArtworkScraper(val context: Context) {
 
     /** [index] 1 is screenshot.png, any later one screenshot_[index].png. */
     suspend fun saveScreenshotFromOption(option: ArtworkOption, game: GameInfo, index: Int): Boolean {
-        val fileName = if (index <= 1) "screenshot.png" else "screenshot_$index.png"
-        return write(fetch(option.url), File(game.folder, fileName))
+        return write(fetch(option.url), File(game.folder, screenshotFileName(index)))
     }
 
-    /** Deletes screenshot.* and screenshot_*.* images. */
-    fun deleteExistingScreenshots(folder: File) {
-        folder.listFiles()?.filter { isImage(it) && isNamed(it, "screenshot") }?.forEach { it.delete() }
+    fun screenshotFileName(index: Int) = if (index <= 1) "screenshot.png" else "screenshot_$index.png"
+
+    /** Deletes screenshot.* and screenshot_*.* images, except those named in [keep]. */
+    fun deleteExistingScreenshots(folder: File, keep: Set<String> = emptySet()) {
+        folder.listFiles()?.filter { isImage(it) && isNamed(it, "screenshot") && it.name !in keep }?.forEach { it.delete() }
     }
 
     /** The platform folder's icon.png, squared and bordered, as the game's icon.png; false without one. */

@@ -27,11 +27,8 @@ internal suspend fun ArtworkScraper.scrapeScreenshotsSuspend(
         return false
     }
     
-    // Old screenshots are deleted before any new one is saved. If every save fails, the folder is
-    // left with none.
-    deleteExistingScreenshots(game.folder)
-    
     var savedCount = 0
+    val savedNames = mutableSetOf<String>()
     // For example, a setting of 5 with 3 options saves at most 3, numbered 1 to 3 by i + 1.
     val targetCount = minOf(screenshotCount, result.options.size)
     
@@ -40,8 +37,12 @@ internal suspend fun ArtworkScraper.scrapeScreenshotsSuspend(
         val success = saveScreenshotFromOption(option, game, i + 1)
         if (success) {
             savedCount++
+            savedNames += screenshotFileName(i + 1)
         }
     }
+    
+    // Old screenshots are deleted only once a new one is saved, so a run where every save fails keeps them.
+    if (savedCount > 0) deleteExistingScreenshots(game.folder, keep = savedNames)
     
     android.util.Log.d(
         "ArtworkScraper",

@@ -13,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.ArtworkStubServer
 
 private const val STAR = "Star Quest (USA)"
 private const val EMBER = "Legend of Ember, The - Crown of Ash (USA)"
@@ -73,7 +74,10 @@ class ArtworkScraperTest {
     fun scrapeScreenshotsReplacesOldOnesUpToCount() = runBlocking {
         for (n in listOf("screenshot.png", "screenshot_4.jpg", "icon.png")) writePng(File(env.dir(STAR), n), 8, 8, 0)
         writePng(File(env.dir(KART), "screenshot.png"), 8, 8, 0)
-        set(S.KEY_SCREENSHOT_COUNT to 2)
+        set(S.KEY_SCREENSHOT_COUNT to 2, S.KEY_IGDB_IMAGE_URL to env.server.baseUrl() + "/gone")
+        assertFalse(scraper.scrapeScreenshots(game(STAR), "snes")) // 3 found, every download fails: old ones kept
+        assertEquals(listOf("icon.png", "screenshot.png", "screenshot_4.jpg"), files(STAR))
+        set(S.KEY_IGDB_IMAGE_URL to env.server.baseUrl() + ArtworkStubServer.IGDB_IMAGE_PATH)
         assertTrue(scraper.scrapeScreenshots(game(STAR), "snes")) // 3 found
         assertEquals(listOf("icon.png", "screenshot.png", "screenshot_2.png"), files(STAR))
         assertEquals(889 to 500, size(STAR, "screenshot.png"))
