@@ -1,7 +1,6 @@
 package com.torveto.assettool.ui
 
 import android.content.Context
-import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
@@ -142,7 +141,7 @@ class IisuBrowserFragment : Fragment() {
             PlatformInfo(
                 name = folder.name,
                 displayName = folder.name.uppercase(),
-                icon = if (iconFile.isFile) BitmapFactory.decodeFile(iconFile.absolutePath) else null,
+                icon = if (iconFile.isFile) scraper.loadBitmapFromFile(iconFile) else null,
                 gameCount = games.size,
                 missingIcons = games.count { !it.hasIcon },
                 missingHeroes = games.count { !it.hasHero },
