@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
-private const val TAG = "ArtworkScraper"
+internal const val TAG = "ArtworkScraper"
 
 /** Side of a saved icon in pixels. */
 private const val ICON_SIZE = 512

@@ -1,5 +1,8 @@
 package com.torveto.assettool.util
 
+import android.util.Log
+import com.torveto.assettool.ui.SettingsFragment
+
 /**
  * Returns false only when nothing was saved and the platform fallback is off or fails.
  */
@@ -7,47 +10,47 @@ internal suspend fun ArtworkScraper.scrapeIconSuspend(
     game: GameInfo,
     platform: String
 ): Boolean {
-    android.util.Log.d(
-        "ArtworkScraper",
+    Log.d(
+        TAG,
         "scrapeIcon called for ${game.displayName} (hasIcon: ${game.hasIcon})"
     )
 
     // Skipping scraping bypasses the search entirely. The fallback setting is checked again below,
     // so an empty search can also fall back.
-    if (com.torveto.assettool.ui.SettingsFragment.isSkipScrapingEnabled(context)) {
-        android.util.Log.d(
-            "ArtworkScraper",
+    if (SettingsFragment.isSkipScrapingEnabled(context)) {
+        Log.d(
+            TAG,
             "Scraping disabled, checking fallback for ${game.displayName}"
         )
-        if (com.torveto.assettool.ui.SettingsFragment.isUseFallbackEnabled(context)) {
+        if (SettingsFragment.isUseFallbackEnabled(context)) {
             return usePlatformFallbackIcon(game, platform)
         }
         return false
     }
 
     val result = searchIconOptions(game, platform)
-    android.util.Log.d(
-        "ArtworkScraper",
+    Log.d(
+        TAG,
         "Found ${result.options.size} icon options for ${game.displayName}"
     )
 
     if (result.options.isEmpty()) {
-        if (com.torveto.assettool.ui.SettingsFragment.isUseFallbackEnabled(context)) {
-            android.util.Log.d(
-                "ArtworkScraper",
+        if (SettingsFragment.isUseFallbackEnabled(context)) {
+            Log.d(
+                TAG,
                 "No icon options found, using platform fallback for ${game.displayName}"
             )
             return usePlatformFallbackIcon(game, platform)
         }
-        android.util.Log.d(
-            "ArtworkScraper",
+        Log.d(
+            TAG,
             "No icon options found and fallback disabled for ${game.displayName}"
         )
         return false
     }
 
-    android.util.Log.d(
-        "ArtworkScraper",
+    Log.d(
+        TAG,
         "Saving icon from option for ${game.displayName} (will overwrite if exists)"
     )
     // The first option is treated as best, so ranking depends on the order searchIconOptions

@@ -1,33 +1,36 @@
 package com.torveto.assettool.util
 
+import android.util.Log
+import com.torveto.assettool.ui.SettingsFragment
+
 internal suspend fun ArtworkScraper.scrapeLogoSuspend(
     game: GameInfo,
     platform: String
 ): Boolean {
-    android.util.Log.d(
-        "ArtworkScraper",
+    Log.d(
+        TAG,
         "scrapeLogo called for ${game.displayName} (hasLogo: ${game.hasLogo})"
     )
 
     // When disabled, this returns before any search or network work.
-    if (!com.torveto.assettool.ui.SettingsFragment.isScrapeLogosEnabled(context)) {
-        android.util.Log.d("ArtworkScraper", "Logo scraping disabled in settings")
+    if (!SettingsFragment.isScrapeLogosEnabled(context)) {
+        Log.d(TAG, "Logo scraping disabled in settings")
         return false
     }
 
     val result = searchLogoOptions(game, platform)
-    android.util.Log.d(
-        "ArtworkScraper",
+    Log.d(
+        TAG,
         "Found ${result.options.size} logo options for ${game.displayName}"
     )
 
     if (result.options.isEmpty()) {
-        android.util.Log.d("ArtworkScraper", "No logo options found for ${game.displayName}")
+        Log.d(TAG, "No logo options found for ${game.displayName}")
         return false
     }
 
-    android.util.Log.d(
-        "ArtworkScraper",
+    Log.d(
+        TAG,
         "Saving logo for ${game.displayName} (will overwrite if exists)"
     )
     // Only the first option is saved, so its quality depends on the search result order.

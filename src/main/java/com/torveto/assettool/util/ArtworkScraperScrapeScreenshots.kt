@@ -1,29 +1,32 @@
 package com.torveto.assettool.util
 
+import android.util.Log
+import com.torveto.assettool.ui.SettingsFragment
+
 internal suspend fun ArtworkScraper.scrapeScreenshotsSuspend(
     game: GameInfo,
     platform: String
 ): Boolean {
-    android.util.Log.d(
-        "ArtworkScraper",
+    Log.d(
+        TAG,
         "scrapeScreenshots called for ${game.displayName}"
     )
     
-    if (!com.torveto.assettool.ui.SettingsFragment.isScreenshotsEnabled(context)) {
-        android.util.Log.d("ArtworkScraper", "Screenshot scraping disabled in settings")
+    if (!SettingsFragment.isScreenshotsEnabled(context)) {
+        Log.d(TAG, "Screenshot scraping disabled in settings")
         return false
     }
     
-    val screenshotCount = com.torveto.assettool.ui.SettingsFragment.getScreenshotCount(context)
+    val screenshotCount = SettingsFragment.getScreenshotCount(context)
     
     val result = searchScreenshotOptions(game, platform)
-    android.util.Log.d(
-        "ArtworkScraper",
+    Log.d(
+        TAG,
         "Found ${result.options.size} screenshot options for ${game.displayName}"
     )
     
     if (result.options.isEmpty()) {
-        android.util.Log.d("ArtworkScraper", "No screenshot options found for ${game.displayName}")
+        Log.d(TAG, "No screenshot options found for ${game.displayName}")
         return false
     }
     
@@ -44,8 +47,8 @@ internal suspend fun ArtworkScraper.scrapeScreenshotsSuspend(
     // Old screenshots are deleted only once a new one is saved, so a run where every save fails keeps them.
     if (savedCount > 0) deleteExistingScreenshots(game.folder, keep = savedNames)
     
-    android.util.Log.d(
-        "ArtworkScraper",
+    Log.d(
+        TAG,
         "Saved $savedCount of $screenshotCount screenshots for ${game.displayName}"
     )
     

@@ -1,11 +1,13 @@
 package com.torveto.assettool.util
 
+import android.util.Log
+
 internal suspend fun ArtworkScraper.searchHeroOptionsSuspend(
     game: GameInfo,
     platform: String
 ): ArtworkSearchResult {
-    android.util.Log.d(
-        "ArtworkScraper",
+    Log.d(
+        TAG,
         "Searching hero options for: ${game.name} -> ${game.searchName} (platform: $platform)"
     )
     
@@ -23,11 +25,11 @@ internal suspend fun ArtworkScraper.searchHeroOptionsSuspend(
         val steamOptions = getSteamGridDBHeroOptions(cleanName, platform)
         options.addAll(steamOptions)
     } catch (e: Exception) {
-        android.util.Log.w("ArtworkScraper", "SteamGridDB hero search failed: ${e.message}")
+        Log.w(TAG, "SteamGridDB hero search failed: ${e.message}")
     }
     
-    android.util.Log.d(
-        "ArtworkScraper",
+    Log.d(
+        TAG,
         "Found ${options.size} hero options for ${game.displayName}"
     )
     
