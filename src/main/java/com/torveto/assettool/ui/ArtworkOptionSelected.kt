@@ -3,6 +3,7 @@ package com.torveto.assettool.ui
 import androidx.lifecycle.lifecycleScope
 import com.torveto.assettool.util.ArtworkOption
 import com.torveto.assettool.util.GameInfo
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -14,7 +15,7 @@ import kotlinx.coroutines.withContext
 internal class ArtworkOptionSelected(
     private val fragment: GameListFragment,
     private val game: GameInfo,
-    private val currentGameIndex: kotlin.jvm.internal.Ref.IntRef
+    private val currentGameIndex: Ref.IntRef
 ) : (ArtworkOption) -> Unit {
     override fun invoke(selectedOption: ArtworkOption) {
         fragment.viewLifecycleOwner.lifecycleScope.launch {

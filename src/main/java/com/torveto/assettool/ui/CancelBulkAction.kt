@@ -1,11 +1,13 @@
 package com.torveto.assettool.ui
 
+import kotlin.jvm.internal.Ref
+
 /**
  * CancelBulkAction — cancels all remaining games and finishes the scraping process.
  */
 internal class CancelBulkAction(
     private val fragment: GameListFragment,
-    private val currentGameIndex: kotlin.jvm.internal.Ref.IntRef
+    private val currentGameIndex: Ref.IntRef
 ) : () -> Unit {
     override fun invoke() {
         // The flag is set before finishing so later scrapingCancelled checks stop any further

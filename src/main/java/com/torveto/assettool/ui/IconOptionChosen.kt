@@ -1,6 +1,7 @@
 package com.torveto.assettool.ui
 
 import androidx.lifecycle.lifecycleScope
+import com.torveto.assettool.util.ArtworkOption
 import com.torveto.assettool.util.GameInfo
 import kotlinx.coroutines.launch
 
@@ -10,8 +11,8 @@ import kotlinx.coroutines.launch
 class IconOptionChosen(
  private val fragment: GameListFragment,
  private val game: GameInfo
-) : (com.torveto.assettool.util.ArtworkOption) -> Unit {
-override fun invoke(selectedOption: com.torveto.assettool.util.ArtworkOption) {
+) : (ArtworkOption) -> Unit {
+override fun invoke(selectedOption: ArtworkOption) {
  // The save runs in the view lifecycle scope, so destroying the view cancels an unfinished save.
  fragment.viewLifecycleOwner.lifecycleScope.launch {
  saveIconAndReport(fragment, selectedOption, game)

@@ -1,11 +1,12 @@
 package com.torveto.assettool.ui
 
 import android.widget.Toast
+import com.torveto.assettool.util.ArtworkOption
 import com.torveto.assettool.util.GameInfo
 
 internal suspend fun saveHeroAndReport(
  fragment: GameListFragment,
- selectedOption: com.torveto.assettool.util.ArtworkOption,
+ selectedOption: ArtworkOption,
  game: GameInfo
 ) {
  val success = fragment.artworkScraper.saveHeroFromOption(selectedOption, game)

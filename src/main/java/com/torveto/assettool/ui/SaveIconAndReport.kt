@@ -1,6 +1,7 @@
 package com.torveto.assettool.ui
 
 import android.widget.Toast
+import com.torveto.assettool.util.ArtworkOption
 import com.torveto.assettool.util.GameInfo
 
 /**
@@ -8,7 +9,7 @@ import com.torveto.assettool.util.GameInfo
  */
 internal suspend fun saveIconAndReport(
  fragment: GameListFragment,
- selectedOption: com.torveto.assettool.util.ArtworkOption,
+ selectedOption: ArtworkOption,
  game: GameInfo
 ) {
  val success = fragment.artworkScraper.saveIconFromOption(selectedOption, game, fragment.platformName)

@@ -1,11 +1,13 @@
 package com.torveto.assettool.ui
 
+import kotlin.jvm.internal.Ref
+
 /**
  * SkipToNextGame — advances to the next game when the user hits Next/Skip on the Hero step,
  * or when the Logo step completes.
  */
 internal class SkipToNextGame(
-    private val currentGameIndex: kotlin.jvm.internal.Ref.IntRef,
+    private val currentGameIndex: Ref.IntRef,
     private val fragment: GameListFragment
 ) : () -> Unit {
     /**

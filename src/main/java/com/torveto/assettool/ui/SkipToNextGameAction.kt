@@ -1,10 +1,12 @@
 package com.torveto.assettool.ui
 
+import kotlin.jvm.internal.Ref
+
 /**
  * SkipToNextGameAction — advances to the next game.
  */
 internal class SkipToNextGameAction(
-    private val currentGameIndex: kotlin.jvm.internal.Ref.IntRef,
+    private val currentGameIndex: Ref.IntRef,
     private val fragment: GameListFragment
 ) : () -> Unit {
     /**
