@@ -38,7 +38,7 @@ internal suspend fun ArtworkScraper.scrapeHeroSuspend(
     )
     // hasHero is only logged, never checked, so existing heroes are overwritten. The result is a
     // count of saved heroes.
-    val success = saveMultipleHeroes(result.options, game)
+    val savedCount = saveMultipleHeroes(result.options, game)
 
-    return success > 0
+    return savedCount > 0
 }

@@ -11,19 +11,17 @@ internal suspend fun ArtworkScraper.searchHeroOptionsSuspend(
         "Searching hero options for: ${game.name} -> ${game.searchName} (platform: $platform)"
     )
     
-    val cleanName = game.searchName
     val options = mutableListOf<ArtworkOption>()
     
     // The thumbnail comes from a hero already on disk, checking the asset file first. It is null
     // when neither exists.
-    val fileUri = findAssetFile(game.folder, "hero") ?: findExternalHeroFile(game.folder)
-    val thumbnail = fileUri?.let { loadBitmapFromFile(it) }
+    val heroFile = findAssetFile(game.folder, "hero") ?: findExternalHeroFile(game.folder)
+    val thumbnail = heroFile?.let { loadBitmapFromFile(it) }
     
     // A SteamGridDB failure is logged and swallowed. The caller then gets an empty option list
     // rather than an exception.
     try {
-        val steamOptions = getSteamGridDBHeroOptions(cleanName, platform)
-        options.addAll(steamOptions)
+        options.addAll(getSteamGridDBHeroOptions(game.searchName, platform))
     } catch (e: Exception) {
         Log.w(TAG, "SteamGridDB hero search failed: ${e.message}")
     }
